@@ -2,6 +2,12 @@ package dornerix.com.playgame;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -20,11 +26,6 @@ final class Screens {
         return Robolectric.buildActivity(LoadActivity.class).setup().get();
     }
 
-    static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent;
-    }
-
     /** Taps the view with the given id and opens the screen that the tap started. */
     static <T extends Activity> T tap(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();
@@ -35,5 +36,36 @@ final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.actionbar_title)).getText().toString();
+    }
+
+    static String loaded(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** A finger down and up on the view, as on a star. */
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String value(String sql, String... args) {
+        Cursor cursor = LoadActivity.myDbHelper.myDataBase.rawQuery(sql, args);
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 }
