@@ -221,7 +221,7 @@ public class AboutActivity extends AppCompatActivity {
                     else if (Uri.parse(url).getLastPathSegment().contains("video=")) {
                         // Without the app, the clip is loaded as an embed page in this WebView.
                         mWebView.loadUrl("https://www.youtube.com/embed/"+(url).split("video=")[1] + "?controls=0&modestbranding=1&rel=0&showinfo=0&enablejsapi=1");
-                        return false;
+                        return true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -259,6 +259,7 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onDestroy()
     {
+        if (mp != null) mp.release();
         super.onDestroy();
     }
 
@@ -287,8 +288,8 @@ public class AboutActivity extends AppCompatActivity {
     }
     public void audioPlayer(String path) {
         try {
-            // A new player is created on each call; the previous one is replaced without being
-            // released.
+            // A new player is created on each call; the previous one is released first.
+            if (mp != null) mp.release();
             mp=new MediaPlayer();
             AssetFileDescriptor afd = getApplicationContext().getAssets().openFd(path);
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());

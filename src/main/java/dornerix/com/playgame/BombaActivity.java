@@ -47,6 +47,13 @@ public class BombaActivity extends AppCompatActivity {
         super.onBackPressed();
     }
     @Override
+    protected void onDestroy() {
+        StopGame();
+        cursor_zadaniya.close();
+        cursor_nakazaniya.close();
+        super.onDestroy();
+    }
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bomba);
@@ -201,7 +208,7 @@ public class BombaActivity extends AppCompatActivity {
         // Looked up after the add and sub listeners are set; they read this field only when
         // clicked.
         text_count=(TextView)findViewById(R.id.count);
-        // Both cursors stay open for the whole activity and are moved to random rows on each draw.
+        // Both cursors stay open until onDestroy and are moved to random rows on each draw.
         cursor_zadaniya=LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM bomb_zadaniya", null);
         cursor_nakazaniya=LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM bomb_nakazaniya", null);
     }

@@ -93,9 +93,9 @@ public class GalleryActivity extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
                 boolean handled = false;
-                // The event is null for IME actions other than DONE, so getAction throws in that
-                // case.
-                if ((actionId == EditorInfo.IME_ACTION_DONE) || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // The event is null for IME actions other than DONE, so only a real key event is
+                // read.
+                if ((actionId == EditorInfo.IME_ACTION_DONE) || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     EnterAnswer(mViewPager.getCurrentItem());
                     handled = true;
                 }

@@ -125,11 +125,11 @@ public class ListActivityFromDB extends AppCompatActivity {
         // cleared after one reload.
         if (need_reload && !table_name.equals("favorites")) {
 
-            // swapCursor does not close the old cursor.
-            mAdapter.swapCursor(LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM " + table_name, null));
+            // changeCursor closes the old cursor.
+            mAdapter.changeCursor(LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM " + table_name, null));
             need_reload = false;
         } else if (need_reload_favorite) {
-            mAdapter.swapCursor(LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM " + table_name, null));
+            mAdapter.changeCursor(LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM " + table_name, null));
             need_reload_favorite = false;
         }
     }

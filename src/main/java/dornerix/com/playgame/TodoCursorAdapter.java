@@ -66,10 +66,12 @@ public class TodoCursorAdapter extends CursorAdapter {
         final AppCompatRatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
         if (name != null && name.length() != 0)
             t1.setText(name);
+        else t1.setText("");
 
         t2 = (TextView) view.findViewById(R.id.line2);
         if (text != null && text.length() != 0)
             t2.setText(text);
+        else t2.setText("");
 
         // A rating of exactly 2 hides the rating bar and its icon; any other value is shown as the
         // bar's rating.
@@ -81,8 +83,7 @@ public class TodoCursorAdapter extends CursorAdapter {
             ratingBar.setRating(rating);
             view.findViewById(R.id.imageView2).setVisibility(View.VISIBLE);
         }
-        // Text views are only set when the value is non-empty, so hiding on empty text relies on
-        // what the recycled view already held.
+        // Empty values clear the text, so a recycled view hides what the previous row held.
         t1.setVisibility((t1.getText().length() == 0) ? View.GONE : View.VISIBLE);
         t2.setVisibility((t2.getText().length() == 0) ? View.GONE : View.VISIBLE);
 
@@ -148,7 +149,7 @@ public class TodoCursorAdapter extends CursorAdapter {
                             }
                         }
                         // Requeries the whole table so the list reflects the change just written.
-                        swapCursor(LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM " + table_name, null));
+                        changeCursor(LoadActivity.myDbHelper.myDataBase.rawQuery("SELECT * FROM " + table_name, null));
                         return true;
                 }
 

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,11 @@ public class GamesTest {
         assertTrue(isRow("bomb_nakazaniya", punishment.getText()));
         bomb.performClick();
         assertEquals(R.drawable.anim_fire, shown());
+
+        getInstrumentation().callActivityOnDestroy(game);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mp1).getState());
+        wait(100);
+        assertEquals(R.drawable.bomb0, shown());
     }
 
     @Test

@@ -82,6 +82,8 @@ public class GridGalleryTest {
         edit.setText("Красная звезда");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(R.drawable.edit_err, background(edit));
+        edit.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals(R.drawable.edit_err, background(edit));
         edit.setText("");
         gallery.findViewById(R.id.btn_answer).performClick();
         assertEquals(R.drawable.edittext, background(edit));

@@ -1,5 +1,6 @@
 package dornerix.com.playgame;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -42,18 +43,25 @@ public class ListAndFavoritesTest {
 
     @Test
     public void listShowsNamesTextsAndStarsButNoneForRating2() {
-        ListActivityFromDB list = list(R.id.btn_raznoe_raznoe);
+        DifferentMenuActivity menu = Screens.tap(Screens.start(), R.id.btn_different_games, DifferentMenuActivity.class);
+        LoadActivity.myDbHelper.myDataBase.execSQL("INSERT INTO raznoe_raznoe VALUES (4, 'Фанты', '', '', 0)");
+        ListActivityFromDB list = Screens.tap(menu, R.id.btn_raznoe_raznoe, ListActivityFromDB.class);
         assertEquals("Крокодил", Screens.text(row(list, 0), R.id.line1));
         assertEquals("Покажите загаданное слово жестами, без слов.", Screens.text(row(list, 0), R.id.line2));
         assertEquals(View.VISIBLE, star(list, 0).getVisibility());
         assertEquals(View.GONE, star(list, 2).getVisibility());
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.imageView2).getVisibility());
+
+        View recycled = list.mAdapter.getView(3, row(list, 0), list.listView);
+        assertEquals(View.GONE, recycled.findViewById(R.id.line2).getVisibility());
     }
 
     @Test
     public void starInListAddsAndRemovesTheFavoriteOfItsRow() {
         ListActivityFromDB list = list(R.id.btn_raznoe_raznoe);
+        Cursor shown = list.mAdapter.getCursor();
         Screens.touch(star(list, 1));
+        assertTrue(shown.isClosed());
         assertEquals("raznoe_raznoe", Screens.value("SELECT table_name_from FROM favorites WHERE name = ?", "Правда или действие"));
         assertEquals(1, rating("raznoe_raznoe", 2), 0);
         assertEquals(0, rating("raznoe_raznoe", 1), 0);

@@ -3,6 +3,7 @@ package dornerix.com.playgame;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -16,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +60,10 @@ public class PageLinksTest {
         String base = "file:///android_asset/online_games/istochnik_zvuka/";
         assertTrue(follow(page, base + "audio_play=online_games/istochnik_zvuka/1.mp3"));
         Screens.idle();
+        MediaPlayer first = page.mp;
+        assertTrue(follow(page, base + "audio_play=online_games/istochnik_zvuka/1.mp3"));
+        Screens.idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page.mp).getState());
         assertTrue(follow(page, base + "audio_stop"));
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(page.mp).getState());
@@ -73,8 +77,10 @@ public class PageLinksTest {
         assertTrue(follow(page, base + "playgooglefree"));
         assertEquals(Intent.ACTION_VIEW + " market://details?id=dornerix.com.playgamefree", opened(page));
 
-        assertFalse(follow(page, base + "video=M7lc1UVf-VE"));
+        assertTrue(follow(page, base + "video=M7lc1UVf-VE"));
         assertTrue(Screens.loaded(page).startsWith("https://www.youtube.com/embed/M7lc1UVf-VE?"));
+        getInstrumentation().callActivityOnDestroy(page);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(page.mp).getState());
     }
 
     @Test
