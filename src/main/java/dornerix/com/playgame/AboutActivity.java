@@ -42,10 +42,10 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        ActionBar mActionBar = getSupportActionBar();
-        assert mActionBar != null;
-        mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        mActionBar.setCustomView(R.layout.actionbar_about);
+        ActionBar actionBar = getSupportActionBar();
+        assert actionBar != null;
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setCustomView(R.layout.actionbar_about);
         TextView title = (TextView) findViewById(R.id.actionbar_title);
         title.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
@@ -147,16 +147,16 @@ public class AboutActivity extends AppCompatActivity {
         mWebView = (WebView) findViewById(R.id.webView);
         // 0 is fully transparent, so the layout background shows through the page.
         mWebView.setBackgroundColor(0);
-        WebSettings webSettings1 = mWebView.getSettings();
-        webSettings1.setJavaScriptEnabled(true);
-        webSettings1.setAllowFileAccess(true);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAllowFileAccess(true);
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-            webSettings1.setAllowContentAccess(true);
+            webSettings.setAllowContentAccess(true);
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
-            webSettings1.setPluginState(WebSettings.PluginState.ON);
-        webSettings1.setDefaultTextEncodingName("utf-8");
-        webSettings1.setBuiltInZoomControls(true);
-        webSettings1.setJavaScriptEnabled(true);
+            webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setJavaScriptEnabled(true);
         // Loads before the clients below are installed; the last setWebViewClient call wins.
         mWebView.loadUrl(getIntent().getStringExtra("file_path"));
         mWebView.setWebChromeClient(new WebChromeClient());
@@ -230,8 +230,8 @@ public class AboutActivity extends AppCompatActivity {
                 return false;
             }
         });
-        final ProgressBar Pbar = (ProgressBar) findViewById(R.id.progressBar);
-        Pbar.setMax(100);
+        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar.setMax(100);
         mWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -239,11 +239,11 @@ public class AboutActivity extends AppCompatActivity {
                 // Progress runs from 0 to 100; at 100 the bar is hidden and reset for the next
                 // page.
                 if (progress == 100) {
-                    Pbar.setVisibility(View.GONE);
-                    Pbar.setProgress(0);
+                    progressBar.setVisibility(View.GONE);
+                    progressBar.setProgress(0);
                 } else {
-                    Pbar.setVisibility(View.VISIBLE);
-                    Pbar.setProgress(progress);
+                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setProgress(progress);
                 }
             }
         });
@@ -274,11 +274,11 @@ public class AboutActivity extends AppCompatActivity {
     /**
      * Installed means getPackageInfo finds the package; NameNotFoundException means it is absent.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {

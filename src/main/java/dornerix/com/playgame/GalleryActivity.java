@@ -71,10 +71,10 @@ public class GalleryActivity extends AppCompatActivity {
         // EnterAnswer can run past the end of this array.
         answers = (getIntent().getStringExtra("answers")).split("\n");
 
-        AdapterGallery mCustomPagerAdapter = new AdapterGallery(this, files);
-        final ViewPager mViewPager = (ViewPager) findViewById(R.id.gallery);
-        mViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.viewpager_margin));
-        mViewPager.setAdapter(mCustomPagerAdapter);
+        AdapterGallery pagerAdapter = new AdapterGallery(this, files);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.gallery);
+        viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.viewpager_margin));
+        viewPager.setAdapter(pagerAdapter);
         edit = (EditText) findViewById(R.id.editText);
 
         // Sized by the answer count, so a page index beyond it throws when that page is answered
@@ -84,7 +84,7 @@ public class GalleryActivity extends AppCompatActivity {
         findViewById(R.id.btn_answer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EnterAnswer(mViewPager.getCurrentItem());
+                EnterAnswer(viewPager.getCurrentItem());
             }
         });
 
@@ -96,14 +96,14 @@ public class GalleryActivity extends AppCompatActivity {
                 // The event is null for IME actions other than DONE, so only a real key event is
                 // read.
                 if ((actionId == EditorInfo.IME_ACTION_DONE) || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    EnterAnswer(mViewPager.getCurrentItem());
+                    EnterAnswer(viewPager.getCurrentItem());
                     handled = true;
                 }
                 return handled;
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -40,13 +40,13 @@ public class TodoCursorAdapter extends CursorAdapter {
     }
 
     @Override
-    public View getView(int position, View convertview, final ViewGroup parent) {
-        if (convertview == null)
-            convertview = LayoutInflater.from(context).inflate(R.layout.simple_line, null);
+    public View getView(int position, View convertView, final ViewGroup parent) {
+        if (convertView == null)
+            convertView = LayoutInflater.from(context).inflate(R.layout.simple_line, null);
         // The list position is stored as the tag so bindView can read it back; bindView casts this
         // tag, so every bound view must pass through here first.
-        convertview.setTag(position);
-        return super.getView(position, convertview, parent);
+        convertView.setTag(position);
+        return super.getView(position, convertView, parent);
     }
 
     // The bindView method is used to bind all data to a given view
