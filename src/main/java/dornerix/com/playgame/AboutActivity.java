@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -145,8 +146,8 @@ public class AboutActivity extends AppCompatActivity {
             });
         }
         mWebView = (WebView) findViewById(R.id.webView);
-        // 0 is fully transparent, so the layout background shows through the page.
-        mWebView.setBackgroundColor(0);
+        // The layout background shows through the page.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -185,7 +186,7 @@ public class AboutActivity extends AppCompatActivity {
                     }
                     else if (url.contains("img")) {
                         Intent intent = new Intent(AboutActivity.this, ImageActivity.class);
-                        intent.putExtra("url", (url).split("img=")[1]);
+                        intent.putExtra("url", url.split("img=")[1]);
                         startActivity(intent);
                         return true;
                     } else if (!isOnline(AboutActivity.this)) {
@@ -213,14 +214,14 @@ public class AboutActivity extends AppCompatActivity {
                     } else if(isAppInstalled("com.google.android.youtube")) {
                         if (Uri.parse(url).getLastPathSegment().contains("video=")) {
                             Intent intent = new Intent(AboutActivity.this, MyYouTubeActivity.class);
-                            intent.putExtra("video_id", (url).split("video=")[1]);
+                            intent.putExtra("video_id", url.split("video=")[1]);
                             startActivity(intent);
                             return true;
                         }
                     }
                     else if (Uri.parse(url).getLastPathSegment().contains("video=")) {
                         // Without the app, the clip is loaded as an embed page in this WebView.
-                        mWebView.loadUrl("https://www.youtube.com/embed/"+(url).split("video=")[1] + "?controls=0&modestbranding=1&rel=0&showinfo=0&enablejsapi=1");
+                        mWebView.loadUrl("https://www.youtube.com/embed/"+url.split("video=")[1] + "?controls=0&modestbranding=1&rel=0&showinfo=0&enablejsapi=1");
                         return true;
                     }
                 } catch (Exception e) {
@@ -267,7 +268,7 @@ public class AboutActivity extends AppCompatActivity {
      * True while a network is connected or still connecting, false with no active network.
      */
     public static boolean isOnline(Context context) {
-        ConnectivityManager cm =(ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }

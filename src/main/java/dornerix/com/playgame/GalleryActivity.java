@@ -66,10 +66,10 @@ public class GalleryActivity extends AppCompatActivity {
         });
 
         // Both extras are newline-separated lists and must be present, or split throws on null.
-        final String[] files = (getIntent().getStringExtra("file_path")).split("\n");
+        final String[] files = getIntent().getStringExtra("file_path").split("\n");
         // Page i is checked against line i, so both lists need the same number of lines, or
         // EnterAnswer can run past the end of this array.
-        answers = (getIntent().getStringExtra("answers")).split("\n");
+        answers = getIntent().getStringExtra("answers").split("\n");
 
         AdapterGallery pagerAdapter = new AdapterGallery(this, files);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.gallery);

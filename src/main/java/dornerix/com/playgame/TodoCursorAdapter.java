@@ -60,7 +60,7 @@ public class TodoCursorAdapter extends CursorAdapter {
         // Read the row values from the cursor
         String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
         String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-        final Float rating = cursor.getFloat(cursor.getColumnIndexOrThrow("rating"));
+        final float rating = cursor.getFloat(cursor.getColumnIndexOrThrow("rating"));
 
         t1 = (TextView) view.findViewById(R.id.line1);
         final AppCompatRatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
