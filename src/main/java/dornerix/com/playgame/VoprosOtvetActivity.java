@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-    /**
-     * Screen that shows a random question or answer from two string arrays each time its text
-     * views are tapped.
-     */
-    public class VoprosOtvetActivity extends AppCompatActivity {
+/**
+ * Screen that shows a random question or answer from two string arrays each time its text
+ * views are tapped.
+ */
+public class VoprosOtvetActivity extends AppCompatActivity {
 
     final Random random = new Random();
     String[] arr_vopros;
